@@ -1,0 +1,4 @@
+package cn.selsafen.celldataking.entity;
+
+public class VpnConnectEntity {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty class with no fields or methods; any use of it relies only on its type.
+ */
+package cn.selsafen.celldataking.event;
+
+public class CurrentTabEvent {
+}
