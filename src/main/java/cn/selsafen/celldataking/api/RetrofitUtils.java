@@ -25,7 +25,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitUtils {
     public static final String TAG = "RetrofitUtils";
-    public static final String BASE_URL = "https://api.celldata.example/";
+    /**
+     * The system property that points the app at its backend, for RetrofitUtils and UpdateManager.
+     */
+    public static final String BACKEND_PROPERTY = "celldataking.backend";
+    public static final String BASE_URL = System.getProperty(BACKEND_PROPERTY, "https://api.celldata.example/");
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
      */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.selsafen.celldataking.BaseApp;
 import cn.selsafen.celldataking.R;
 import cn.selsafen.celldataking.api.ApiServer;
+import cn.selsafen.celldataking.api.RetrofitUtils;
 import cn.selsafen.celldataking.callback.DialogCallback;
 import cn.selsafen.celldataking.entity.ResponseData;
 import cn.selsafen.celldataking.entity.UpdateEntity;
@@ -101,7 +102,7 @@ public class UpdateManager implements View.OnClickListener {
         this.mUpdate = new UpdateEntity();
         this.isShowDialog = isShowDialog;
         server = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(System.getProperty(RetrofitUtils.BACKEND_PROPERTY, "http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(ApiServer.class);

@@ -1,0 +1,154 @@
+package cn.selsafen.celldataking.body;
+
+public class FeedBody {
+    private String category;
+    private String city;
+    private String device;
+    private double latitude;
+    private double longitude;
+    private long min_behot_time;
+    private long max_behot_time;
+    private AccessTokensBean access_tokens;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getDevice() {
+        return device;
+    }
+
+    public void setDevice(String device) {
+        this.device = device;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public long getMin_behot_time() {
+        return min_behot_time;
+    }
+
+    public void setMin_behot_time(long min_behot_time) {
+        this.min_behot_time = min_behot_time;
+    }
+
+    public long getMax_behot_time() {
+        return max_behot_time;
+    }
+
+    public void setMax_behot_time(long max_behot_time) {
+        this.max_behot_time = max_behot_time;
+    }
+
+    public AccessTokensBean getAccess_tokens() {
+        return access_tokens;
+    }
+
+    public void setAccess_tokens(AccessTokensBean access_tokens) {
+        this.access_tokens = access_tokens;
+    }
+
+    @Override
+    public String toString() {
+        return "FeedBody{" +
+                "category=" + category +
+                ", city=" + city +
+                ", device=" + device +
+                ", latitude=" + latitude +
+                ", longitude=" + longitude +
+                ", min_behot_time=" + min_behot_time +
+                ", max_behot_time=" + max_behot_time +
+                ", access_tokens=" + access_tokens +
+                '}';
+    }
+
+    /**
+     * The cursor of the last page, as NewsEntity.AccessTokensBean.
+     */
+    public static class AccessTokensBean {
+        private JinritoutiaofeedBean jinritoutiaofeed;
+
+        public JinritoutiaofeedBean getJinritoutiaofeed() {
+            return jinritoutiaofeed;
+        }
+
+        public void setJinritoutiaofeed(JinritoutiaofeedBean jinritoutiaofeed) {
+            this.jinritoutiaofeed = jinritoutiaofeed;
+        }
+
+        @Override
+        public String toString() {
+            return "AccessTokensBean{" +
+                    "jinritoutiaofeed=" + jinritoutiaofeed +
+                    '}';
+        }
+
+        /**
+         * The feed's paging window in epoch seconds, and whether older items remain.
+         */
+        public static class JinritoutiaofeedBean {
+            private long min_behot_time;
+            private long max_behot_time;
+            private boolean has_more;
+
+            public long getMin_behot_time() {
+                return min_behot_time;
+            }
+
+            public void setMin_behot_time(long min_behot_time) {
+                this.min_behot_time = min_behot_time;
+            }
+
+            public long getMax_behot_time() {
+                return max_behot_time;
+            }
+
+            public void setMax_behot_time(long max_behot_time) {
+                this.max_behot_time = max_behot_time;
+            }
+
+            public boolean isHas_more() {
+                return has_more;
+            }
+
+            public void setHas_more(boolean has_more) {
+                this.has_more = has_more;
+            }
+
+            @Override
+            public String toString() {
+                return "JinritoutiaofeedBean{" +
+                        "min_behot_time=" + min_behot_time +
+                        ", max_behot_time=" + max_behot_time +
+                        ", has_more=" + has_more +
+                        '}';
+            }
+        }
+    }
+}

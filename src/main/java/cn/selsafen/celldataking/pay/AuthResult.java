@@ -1,0 +1,74 @@
+package cn.selsafen.celldataking.pay;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * The map an authorisation call returns. Its result is a "key=value&key=value" string that holds
+ * result_code and auth_code, values optionally wrapped in quotes or braces.
+ */
+public class AuthResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+    private String resultCode;
+    private String authCode;
+
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = rawResult.get(key);
+            }
+        }
+        if (result == null) {
+            return;
+        }
+        for (String value : result.split("&")) {
+            if (value.startsWith("result_code=")) {
+                resultCode = removeBrackets(value.substring("result_code=".length()), removeBrackets);
+            } else if (value.startsWith("auth_code=")) {
+                authCode = removeBrackets(value.substring("auth_code=".length()), removeBrackets);
+            }
+        }
+    }
+
+    private String removeBrackets(String str, boolean remove) {
+        if (remove && !TextUtils.isEmpty(str)) {
+            if (str.startsWith("\"") || str.startsWith("{")) {
+                str = str.substring(1);
+            }
+            if (str.endsWith("\"") || str.endsWith("}")) {
+                str = str.substring(0, str.length() - 1);
+            }
+        }
+        return str;
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+}

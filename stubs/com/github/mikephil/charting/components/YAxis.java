@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves. The charts are plain Views that keep
+ * the data and settings they are given; they draw nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+
+    public void setPosition(YAxisLabelPosition position) {
+    }
+
+    public void setSpaceTop(float percent) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves. The charts are plain Views that keep
+ * the data and settings they are given; they draw nothing.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves. The charts are plain Views that keep
+ * the data and settings they are given; they draw nothing.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
