@@ -12,11 +12,14 @@ import butterknife.Unbinder;
 
 /**
  * Base of the tab and page fragments: inflates the layout, binds the views and runs the hooks in
- * the order configFragment, initViews, setListener, loadDatas.
+ * the order configFragment, initViews, setListener, loadDatas. configFragment runs once for the
+ * fragment, since what it registers is released in onDestroy; the others run for each view, as a
+ * ViewPager destroys and rebuilds the views of its pages.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     private Unbinder unbinder;
+    private boolean configured = false;
 
     @Override
     public void onAttach(Context context) {
@@ -28,7 +31,10 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getContentView(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        configFragment();
+        if (!configured) {
+            configured = true;
+            configFragment();
+        }
         initViews(view);
         setListener();
         loadDatas();

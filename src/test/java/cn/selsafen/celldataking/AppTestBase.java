@@ -1,0 +1,105 @@
+package cn.selsafen.celldataking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import backend.BackendServer;
+
+import cn.selsafen.celldataking.api.RetrofitUtils;
+import cn.selsafen.celldataking.common.SpUtils;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started once on a free port, on a
+ * China Mobile SIM over mobile data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final BackendServer backend;
+
+    static {
+        try {
+            backend = new BackendServer(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.start();
+        System.setProperty(RetrofitUtils.BACKEND_PROPERTY, backend.baseUrl());
+    }
+
+    @Before
+    public void mobileNetworkOnChinaMobileSim() {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void setNetwork(int type) {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the app's requests are answered.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String post(String path, String json, String token) throws IOException {
+        Request.Builder request = new Request.Builder().url(backend.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("x-access-token", token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /**
+     * Signs phone in at the backend and stores the session as LoginActivity does.
+     */
+    protected static String loginAs(String phone) throws IOException {
+        post("user/sms/" + phone, "", null);
+        String answer = post("user/signin/" + backend.lastSmsCode(phone), "{\"id\":\"" + phone + "\"}", null);
+        String token = answer.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        SpUtils.saveSpString("user_info", "token_key", token);
+        SpUtils.saveSpString("user_info", "user_name", phone);
+        return token;
+    }
+}
