@@ -5,7 +5,8 @@
  * feed from data.json beside this file. SMS codes are printed on the console (the SMS gateway's
  * part). Payments are the payment side's: only markPaid, which tests call, marks an order paid.
  *
- * Start: java backend.BackendServer [port] [newer versionCode to offer as an update]
+ * Start: java backend.BackendServer [port] [newer versionCode to offer as an update], or the same
+ * two as the system properties backend.port and backend.update.
  */
 package backend;
 
@@ -95,9 +96,11 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        if (args.length > 1) {
-            backend.setUpdate(Long.parseLong(args[1]), false);
+        String port = args.length > 0 ? args[0] : System.getProperty("backend.port", "8080");
+        String update = args.length > 1 ? args[1] : System.getProperty("backend.update");
+        BackendServer backend = new BackendServer(Integer.parseInt(port));
+        if (update != null) {
+            backend.setUpdate(Long.parseLong(update), false);
         }
         backend.start();
         System.out.println("Backend listening on " + backend.baseUrl());

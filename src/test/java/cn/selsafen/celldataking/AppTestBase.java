@@ -2,6 +2,7 @@ package cn.selsafen.celldataking;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started once on a free port, on a
- * China Mobile SIM over mobile data.
+ * China Mobile SIM over mobile data, with the permissions the app asks for granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -46,7 +47,9 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void mobileNetworkOnChinaMobileSim() {
+    public void mobileNetworkOnChinaMobileSimWithPermissionsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
     }
