@@ -15,6 +15,7 @@ import cn.selsafen.celldataking.api.RetrofitUtils;
 import cn.selsafen.celldataking.common.SpUtils;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -65,7 +66,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the condition holds, while the app's requests are answered.
+     * Runs the main looper, 50 ms of its clock at a time, until the condition holds, while the
+     * app's requests are answered.
      */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -74,7 +76,7 @@ public abstract class AppTestBase {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("condition not met in time");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {
@@ -92,6 +94,11 @@ public abstract class AppTestBase {
             request.header("x-access-token", token);
         }
         return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    protected static String get(String path, String token) throws IOException {
+        Request request = new Request.Builder().url(backend.baseUrl() + path).header("x-access-token", token).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     /**

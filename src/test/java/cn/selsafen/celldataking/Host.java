@@ -3,6 +3,12 @@ package cn.selsafen.celldataking;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +17,24 @@ import android.widget.TextView;
 import cn.selsafen.celldataking.ui.Activity.MainActivity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Plays the system's part for the app under Robolectric: starts MainActivity, opens each activity
- * the top one starts, and when the top one finishes, closes it and hands its result back.
+ * the top one starts, and when the top one finishes, closes it and hands its result back; runs the
+ * services the app starts until it stops them, and lists them as running.
  */
 public class Host {
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
 
@@ -41,6 +54,25 @@ public class Host {
     public Activity sync() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
         while (true) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent start = shadowOf(app).getNextStartedService();
+            Intent stop = start == null ? shadowOf(app).getNextStoppedService() : null;
+            if (start != null) {
+                String name = start.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), start).create());
+                }
+                listRunningServices();
+                services.get(name).startCommand(0, 1);
+                continue;
+            } else if (stop != null) {
+                ServiceController<? extends Service> service = services.remove(stop.getComponent().getClassName());
+                listRunningServices();
+                if (service != null) {
+                    service.destroy();
+                }
+                continue;
+            }
             Activity top = top();
             ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
             if (started != null && started.intent.getComponent() != null) {
@@ -62,6 +94,46 @@ public class Host {
                 return top;
             }
         }
+    }
+
+    private void listRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(RuntimeEnvironment.getApplication(), name);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    public boolean isRunning(Class<? extends Service> service) {
+        return services.containsKey(service.getName());
+    }
+
+    /**
+     * Lets the app run, following its activities and services, until the condition holds.
+     */
+    public void until(Callable<Boolean> condition) {
+        AppTestBase.waitUntil(() -> {
+            sync();
+            return condition.call();
+        });
+    }
+
+    /**
+     * Taps the view and lets the main looper run, as the next tap comes at a later frame.
+     */
+    public void tap(String idName) {
+        view(idName).performClick();
+        until(() -> true);
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+    }
+
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
     }
 
     public View view(String idName) {
