@@ -30,13 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Plays the system's part for the app under Robolectric: starts MainActivity, opens each activity
- * the top one starts, and when the top one finishes, closes it and hands its result back; runs the
- * services the app starts until it stops them, and lists them as running.
+ * of the app the top one starts, accepts the system's screens it opens, and when the top one
+ * finishes, closes it and hands its result back; runs the services the app starts until it stops
+ * them, and lists them as running.
  */
 public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    private final List<Intent> systemScreens = new ArrayList<>();
 
     public Host() {
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
@@ -75,7 +77,14 @@ public class Host {
             }
             Activity top = top();
             ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-            if (started != null && started.intent.getComponent() != null) {
+            if (started != null && !isAppActivity(started.intent)) {
+                // A screen of the system's (the VPN consent, a share sheet, an installer): the
+                // user accepts it.
+                if (started.requestCode >= 0) {
+                    shadowOf(top).receiveResult(started.intent, Activity.RESULT_OK, null);
+                }
+                systemScreens.add(started.intent);
+            } else if (started != null) {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
                 stack.get(stack.size() - 1).pause().stop();
                 stack.add(Robolectric.buildActivity(cls, started.intent).setup());
@@ -94,6 +103,17 @@ public class Host {
                 return top;
             }
         }
+    }
+
+    private static boolean isAppActivity(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().startsWith("cn.selsafen.celldataking.");
+    }
+
+    /**
+     * The system screens the app opened, in order.
+     */
+    public List<Intent> systemScreens() {
+        return systemScreens;
     }
 
     private void listRunningServices() {

@@ -22,8 +22,13 @@ public class FlowUtil {
         flowInfo.setAppname(packageName);
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
-            long up = Math.max(TrafficStats.getUidTxBytes(info.uid), 0);
-            long down = Math.max(TrafficStats.getUidRxBytes(info.uid), 0);
+            long up = TrafficStats.getUidTxBytes(info.uid);
+            long down = TrafficStats.getUidRxBytes(info.uid);
+            // Without per-app accounting, the device's mobile traffic, which the VPN carries.
+            if (up == TrafficStats.UNSUPPORTED || down == TrafficStats.UNSUPPORTED) {
+                up = Math.max(TrafficStats.getMobileTxBytes(), 0);
+                down = Math.max(TrafficStats.getMobileRxBytes(), 0);
+            }
             flowInfo.setUpb(up);
             flowInfo.setDownb(down);
             flowInfo.setCountKB((up + down) / 1024);
