@@ -288,6 +288,9 @@ public class BackendServer {
             user.phone = phone;
             user.month = month();
             usersByPhone.put(phone, user);
+            Order gift = newOrder(user, "gift_" + MONTHLY_MB, "2", MONTHLY_MB, "0.00");
+            gift.paid = true;
+            gift.order_status = "recharge_success";
         }
         if (user.token != null) {
             usersByToken.remove(user.token);
@@ -365,21 +368,27 @@ public class BackendServer {
             fail(exchange, "流量包不存在");
             return;
         }
-        Order order = new Order();
-        order.orderid = "CD" + System.currentTimeMillis() + String.format("%04d", random.nextInt(10000));
-        order.phone = user.phone;
-        order.goods_id = pack.get("goods_id").getAsString();
-        order.goods_type = pack.get("goods_type").getAsString();
-        order.goods_flow_mb = pack.get("goods_flow_mb").getAsInt();
-        order.order_status = "wait_pay";
-        order.total_amount = pack.get("goods_sale_price").getAsString();
-        order.timestamp = System.currentTimeMillis();
-        order.gmt_create = LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        orders.put(order.orderid, order);
+        Order order = newOrder(user, pack.get("goods_id").getAsString(), pack.get("goods_type").getAsString(),
+                pack.get("goods_flow_mb").getAsInt(), pack.get("goods_sale_price").getAsString());
         JsonObject result = new JsonObject();
         result.addProperty("authinfo", "out_trade_no=" + order.orderid + "&total_amount=" + order.total_amount
                 + "&subject=" + order.goods_id + "&method=alipay.trade.app.pay");
         ok(exchange, result);
+    }
+
+    private Order newOrder(User user, String goodsId, String goodsType, int flowMb, String amount) {
+        Order order = new Order();
+        order.orderid = "CD" + System.currentTimeMillis() + String.format("%04d", random.nextInt(10000));
+        order.phone = user.phone;
+        order.goods_id = goodsId;
+        order.goods_type = goodsType;
+        order.goods_flow_mb = flowMb;
+        order.order_status = "wait_pay";
+        order.total_amount = amount;
+        order.timestamp = System.currentTimeMillis();
+        order.gmt_create = LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        orders.put(order.orderid, order);
+        return order;
     }
 
     private void recharge(Order order) {

@@ -14,7 +14,12 @@ import backend.BackendServer;
 import cn.selsafen.celldataking.api.RetrofitUtils;
 import cn.selsafen.celldataking.common.SpUtils;
 
+import com.alipay.sdk.app.AlipayAnswers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -23,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started once on a free port, on a
- * China Mobile SIM over mobile data, with the permissions the app asks for granted.
+ * China Mobile SIM over mobile data, with the permissions the app asks for granted and payments
+ * not made.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -52,6 +59,19 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
+        AlipayAnswers.paid(false);
+        // ButterKnife's tap debouncing and the default EventBus are one for the process; a new app
+        // starts with the first open and the second empty.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the system's part for the app under Robolectric: starts MainActivity, opens each activity
@@ -134,10 +135,14 @@ public class Host {
      * Lets the app run, following its activities and services, until the condition holds.
      */
     public void until(Callable<Boolean> condition) {
-        AppTestBase.waitUntil(() -> {
-            sync();
-            return condition.call();
-        });
+        try {
+            AppTestBase.waitUntil(() -> {
+                sync();
+                return condition.call();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on\n" + screen() + "toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /**
