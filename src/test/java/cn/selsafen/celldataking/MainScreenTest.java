@@ -1,11 +1,16 @@
 package cn.selsafen.celldataking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.selsafen.celldataking.ui.Activity.LoginActivity;
 import cn.selsafen.celldataking.ui.Activity.MainActivity;
 import cn.selsafen.celldataking.ui.fragment.ConnectFragment;
 import cn.selsafen.celldataking.ui.fragment.MineFragment;
@@ -13,6 +18,7 @@ import cn.selsafen.celldataking.ui.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -41,5 +47,23 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(activity.getString(R.string.login_login), ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         activity.findViewById(R.id.rb_connect).performClick();
         waitUntil(() -> shown(activity) instanceof ConnectFragment);
+    }
+
+    @Test
+    public void theGiftPopupLogsANewUserInAndTheTabsShowTheUser() {
+        Host host = new Host();
+        host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow gift = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(gift.isShowing());
+        gift.getContentView().findViewById(R.id.iv_gift_open).performClick();
+        host.until(() -> host.top() instanceof LoginActivity);
+        assertFalse(gift.isShowing());
+        host.type("et_phone", "13912340301");
+        host.tap("btn_verfy");
+        host.until(() -> backend.lastSmsCode("13912340301") != null);
+        host.type("et_code", backend.lastSmsCode("13912340301"));
+        host.tap("btn_login");
+        host.until(() -> host.top() instanceof MainActivity && "710".equals(host.text("tv_remain")));
+        assertEquals(View.GONE, host.view("ll_gift").getVisibility());
     }
 }
