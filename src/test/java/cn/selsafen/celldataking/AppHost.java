@@ -6,9 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,15 +31,7 @@ public class AppHost extends AppTestBase {
         Host host = new Host();
         host.sync();
         System.out.println("Backend: " + backend.baseUrl());
-        String commands = System.getProperty("host.commands", "").trim();
-        if (commands.isEmpty()) {
-            for (String tab : new String[]{"rb_connect", "rb_news", "rb_mine"}) {
-                host.view(tab).performClick();
-                waitUntil(() -> true);
-                System.out.println(host.screen());
-            }
-            return;
-        }
+        String commands = System.getProperty("host.commands", "show; tap rb_news; tap rb_mine");
         for (String command : commands.split(";")) {
             System.out.println("> " + command.trim());
             String[] words = command.trim().split("\\s+", 3);
@@ -73,9 +70,34 @@ public class AppHost extends AppTestBase {
                 ((EditText) host.view(words[1])).setText(backend.lastSmsCode(words[2]));
                 break;
             case "item":
-                AdapterView<?> list = (AdapterView<?>) host.view(words[1]);
                 int position = Integer.parseInt(words[2]);
-                list.performItemClick(list.getChildAt(position), position, position);
+                if (host.view(words[1]) instanceof RecyclerView) {
+                    RecyclerView recycler = (RecyclerView) host.view(words[1]);
+                    recycler.scrollToPosition(position);
+                    waitUntil(() -> recycler.findViewHolderForLayoutPosition(position) != null);
+                    recycler.findViewHolderForLayoutPosition(position).itemView.performClick();
+                } else {
+                    AdapterView<?> list = (AdapterView<?>) host.view(words[1]);
+                    list.performItemClick(list.getChildAt(position), position, position);
+                }
+                break;
+            case "page":
+                ((TabLayout) host.view("tl_news")).getTabAt(Integer.parseInt(words[1])).select();
+                break;
+            case "more":
+                RecyclerView feed = (RecyclerView) host.view("act_recycler_variety_recycler");
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                waitUntil(() -> true);
+                feed.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                break;
+            case "refresh":
+                try {
+                    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                    listener.setAccessible(true);
+                    ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.view("swipeRefreshLayout"))).onRefresh();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             case "dialog":
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(words[1].equals("ok")
@@ -91,7 +113,7 @@ public class AppHost extends AppTestBase {
             case "show":
                 break;
             default:
-                System.out.println("commands: tap ID | type ID TEXT | code ID PHONE | item ID N | dialog ok|cancel | back | wifi on|off | show | quit");
+                System.out.println("commands: tap ID | type ID TEXT | code ID PHONE | item ID N | page N | more | refresh | dialog ok|cancel | back | wifi on|off | show");
         }
     }
 }

@@ -9,9 +9,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.selsafen.celldataking.ui.Activity.MainActivity;
@@ -161,10 +163,36 @@ public class Host {
         return ((TextView) view(idName)).getText().toString();
     }
 
+    /**
+     * The view with that id on the top screen or its popup; of several (the pages of a
+     * ViewPager), the one on screen.
+     */
     public View view(String idName) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        return top.findViewById(id);
+        List<View> found = new ArrayList<>();
+        find(top.getWindow().getDecorView(), id, found);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (found.isEmpty() && popup != null && popup.isShowing()) {
+            find(popup.getContentView(), id, found);
+        }
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /**
@@ -173,6 +201,11 @@ public class Host {
     public String screen() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         describe(top().getWindow().getDecorView(), out, "");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.append("== popup\n");
+            describe(popup.getContentView(), out, "");
+        }
         return out.toString();
     }
 

@@ -47,8 +47,12 @@ public class RechargeTest extends AppTestBase {
     }
 
     private static void payForFirstPackage(Host host) {
+        payFor(host, 0);
+    }
+
+    private static void payFor(Host host, int position) {
         GridView grid = (GridView) host.view("gv_amount");
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         host.tap("btn_buy");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_buy).performClick();
@@ -150,10 +154,7 @@ public class RechargeTest extends AppTestBase {
     public void aPaidOrderIsRechargedOnceFromItsRecord() throws Exception {
         Host host = openRecharge("13912340105");
         String token = SpUtils.getSpString("user_info", "token_key", "");
-        GridView grid = (GridView) host.view("gv_amount");
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        host.tap("btn_buy");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_buy).performClick();
+        payFor(host, 2);
         host.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         String orderid = get("order/list", token).replaceAll(".*\"orderid\":\"(CD\\d+)\",[^}]*wait_pay.*", "$1");
         backend.markPaid(orderid, false);
