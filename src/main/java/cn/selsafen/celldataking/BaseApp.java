@@ -67,10 +67,6 @@ public class BaseApp extends Application {
         return mActivityCount;
     }
 
-    public boolean isCanUpdate() {
-        return canUpdate;
-    }
-
     public void setCanUpdate(boolean canUpdate) {
         this.canUpdate = canUpdate;
     }

@@ -1,7 +1,6 @@
 package cn.selsafen.celldataking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,12 +104,12 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void anAdDownloadsItsApkThroughFileDownloader() {
+    public void anAdDownloadsItsApkThroughFileDownloaderAndOffersInstall() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileDownloadService.SeparateProcessService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        FileDownloadService.SharedMainProcessService service = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+                new ComponentName(app, FileDownloadService.SharedMainProcessService.class), service.onBind(new Intent()));
         Host host = openNews();
         XRecyclerView recycler = list(host);
         layout(recycler);
@@ -118,8 +117,13 @@ public class NewsTest extends AppTestBase {
         assertEquals(app.getString(R.string.downloa_start), button.getText().toString());
         button.performClick();
         File apk = new File(Environment.getExternalStorageDirectory(), "selsafen/apk/flowkeeperad1.apk");
-        host.until(() -> apk.length() == 256 * 1024);
-        assertTrue(backend.reportCount("download/flowkeeper.apk") > 0);
+        host.until(() -> app.getString(R.string.downloa_install).equals(button.getText().toString()));
+        assertEquals(256 * 1024, apk.length());
+        host.until(() -> backend.reportCount("report/check_downloads/ad1") == 1
+                && backend.reportCount("report/check_downloadeds/ad1") == 1);
+        button.performClick();
+        host.until(() -> !host.systemScreens().isEmpty() && backend.reportCount("report/check_installs/ad1") == 1);
+        assertEquals("application/vnd.android.package-archive", host.systemScreens().get(0).getType());
     }
 
     @Test

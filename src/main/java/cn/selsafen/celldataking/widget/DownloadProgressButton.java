@@ -42,10 +42,6 @@ public class DownloadProgressButton extends AppCompatTextView {
         invalidate();
     }
 
-    public int getState() {
-        return state;
-    }
-
     /**
      * Shows text followed by the progress, a percentage from 0 to 100.
      */

@@ -13,13 +13,11 @@ import java.util.List;
  * One page a category fragment, titled with the category's name.
  */
 public class NewsListVpAdapter extends FragmentPagerAdapter {
-    private final Context mContext;
     private final List<Fragment> mFragments;
     private final List<CategoriesEntity> mCategories;
 
     public NewsListVpAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<CategoriesEntity> categories) {
         super(fm);
-        this.mContext = context;
         this.mFragments = fragments;
         this.mCategories = categories;
     }
