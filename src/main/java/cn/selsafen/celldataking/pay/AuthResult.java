@@ -8,27 +8,16 @@ import java.util.Map;
  * The map an authorisation call returns. Its result is a "key=value&key=value" string that holds
  * result_code and auth_code, values optionally wrapped in quotes or braces.
  */
-public class AuthResult {
-    private String resultStatus;
-    private String result;
+public class AuthResult extends PayResult {
     private String resultCode;
     private String authCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) {
+        super(rawResult);
+        if (getResult() == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            }
-        }
-        if (result == null) {
-            return;
-        }
-        for (String value : result.split("&")) {
+        for (String value : getResult().split("&")) {
             if (value.startsWith("result_code=")) {
                 resultCode = removeBrackets(value.substring("result_code=".length()), removeBrackets);
             } else if (value.startsWith("auth_code=")) {
@@ -47,10 +36,6 @@ public class AuthResult {
             }
         }
         return str;
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
     }
 
     public String getResultCode() {
