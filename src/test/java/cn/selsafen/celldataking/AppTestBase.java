@@ -127,6 +127,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Signs phone in on the open LoginActivity with the code the backend sent, as the user does.
+     */
+    protected static void signInOnScreen(Host host, String phone) {
+        host.type("et_phone", phone);
+        host.tap("btn_verfy");
+        host.until(() -> backend.lastSmsCode(phone) != null);
+        host.type("et_code", backend.lastSmsCode(phone));
+        host.tap("btn_login");
+    }
+
+    /**
      * Signs phone in at the backend and stores the session as LoginActivity does.
      */
     protected static String loginAs(String phone) throws IOException {

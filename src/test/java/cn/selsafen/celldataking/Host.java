@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -143,7 +145,13 @@ public class Host {
                 return condition.call();
             });
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " on\n" + screen() + "toast: " + ShadowToast.getTextOfLatestToast());
+            StringBuilder log = new StringBuilder();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.type >= Log.WARN) {
+                    log.append(item).append('\n');
+                }
+            }
+            throw new AssertionError(e.getMessage() + " on\n" + screen() + "toast: " + ShadowToast.getTextOfLatestToast() + "\nwarnings:\n" + log);
         }
     }
 

@@ -58,11 +58,7 @@ public class MainScreenTest extends AppTestBase {
         gift.getContentView().findViewById(R.id.iv_gift_open).performClick();
         host.until(() -> host.top() instanceof LoginActivity);
         assertFalse(gift.isShowing());
-        host.type("et_phone", "13912340301");
-        host.tap("btn_verfy");
-        host.until(() -> backend.lastSmsCode("13912340301") != null);
-        host.type("et_code", backend.lastSmsCode("13912340301"));
-        host.tap("btn_login");
+        signInOnScreen(host, "13912340301");
         host.until(() -> host.top() instanceof MainActivity && "710".equals(host.text("tv_remain")));
         assertEquals(View.GONE, host.view("ll_gift").getVisibility());
     }

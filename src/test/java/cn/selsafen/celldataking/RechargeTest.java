@@ -58,13 +58,21 @@ public class RechargeTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.btn_buy).performClick();
     }
 
-    @Test
-    public void detailsShowThePieTheAllowancesAndTheWeek() throws Exception {
-        String token = loginAs("13912340101");
-        post("traffic/count", "{\"consume\":" + 100 * 1024 + ",\"extraConsume\":" + 3 * 1024 + "}", token);
+    /**
+     * Opens the details from the connect tab for phone after it used consumeMb and extraMb.
+     */
+    private static Host detailsAfterUse(String phone, int consumeMb, int extraMb, String remaining) throws Exception {
+        String token = loginAs(phone);
+        post("traffic/count", "{\"consume\":" + consumeMb * 1024 + ",\"extraConsume\":" + extraMb * 1024 + "}", token);
         Host host = new Host();
         host.tap("tv_details");
-        host.until(() -> host.top() instanceof FlowDetailsActivity && "607".equals(host.text("tv_count_remind")));
+        host.until(() -> host.top() instanceof FlowDetailsActivity && remaining.equals(host.text("tv_count_remind")));
+        return host;
+    }
+
+    @Test
+    public void detailsShowThePieTheAllowancesAndTheWeek() throws Exception {
+        Host host = detailsAfterUse("13912340101", 100, 3, "607");
         assertEquals("103", host.text("tv_count_used"));
         assertEquals("600M", host.text("tv_zs_app_remind"));
         assertEquals("85%", host.text("tv_zs_app_progress"));
@@ -188,21 +196,13 @@ public class RechargeTest extends AppTestBase {
         loggedOut.until(() -> loggedOut.top() instanceof FlowDetailsActivity);
         loggedOut.tap("btn_recharge");
         loggedOut.until(() -> loggedOut.top() instanceof LoginActivity);
-        loggedOut.type("et_phone", "13912340106");
-        loggedOut.tap("btn_verfy");
-        loggedOut.until(() -> backend.lastSmsCode("13912340106") != null);
-        loggedOut.type("et_code", backend.lastSmsCode("13912340106"));
-        loggedOut.tap("btn_login");
+        signInOnScreen(loggedOut, "13912340106");
         loggedOut.until(() -> loggedOut.top() instanceof RechargeActivity && ((GridView) loggedOut.view("gv_amount")).getCount() == 3);
     }
 
     @Test
     public void detailsOfAUserPastTheMonthlyAllowance() throws Exception {
-        String token = loginAs("13912340107");
-        post("traffic/count", "{\"consume\":" + 705 * 1024 + ",\"extraConsume\":" + 2 * 1024 + "}", token);
-        Host host = new Host();
-        host.tap("tv_details");
-        host.until(() -> host.top() instanceof FlowDetailsActivity && "3".equals(host.text("tv_count_remind")));
+        Host host = detailsAfterUse("13912340107", 705, 2, "3");
         assertEquals("0M", host.text("tv_zs_app_remind"));
         assertEquals("0%", host.text("tv_zs_app_progress"));
         assertEquals("3M", host.text("tv_zs_day_remind"));
