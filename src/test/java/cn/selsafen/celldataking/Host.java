@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -18,6 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.selsafen.celldataking.ui.Activity.MainActivity;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * Plays the system's part for the app under Robolectric: starts MainActivity, opens each activity
  * of the app the top one starts, accepts the system's screens it opens, and when the top one
  * finishes, closes it and hands its result back; runs the services the app starts until it stops
- * them, and lists them as running.
+ * them, and lists them as running; binds FileDownloader's service in the app's process.
  */
 public class Host {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
@@ -46,6 +51,10 @@ public class Host {
     private final List<Intent> systemScreens = new ArrayList<>();
 
     public Host() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService.SharedMainProcessService downloads = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SharedMainProcessService.class), downloads.onBind(new Intent()));
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
         requests.add(null);
     }
@@ -172,17 +181,41 @@ public class Host {
     }
 
     /**
-     * The view with that id on the top screen or its popup; of several (the pages of a
-     * ViewPager), the one on screen.
+     * The popup the top screen shows, or null.
+     */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top() ? popup : null;
+    }
+
+    /**
+     * The dialog the top screen shows, or null.
+     */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && owner(dialog.getContext()) == top() ? dialog : null;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /**
+     * The view with that id in the top screen's popup, which lies on top, or else on the top
+     * screen; of several (the pages of a ViewPager), the one on screen.
      */
     public View view(String idName) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         List<View> found = new ArrayList<>();
-        find(top.getWindow().getDecorView(), id, found);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (found.isEmpty() && popup != null && popup.isShowing()) {
-            find(popup.getContentView(), id, found);
+        if (popup() != null) {
+            find(popup().getContentView(), id, found);
+        }
+        if (found.isEmpty()) {
+            find(top.getWindow().getDecorView(), id, found);
         }
         for (View view : found) {
             if (view.getGlobalVisibleRect(new Rect())) {
@@ -204,15 +237,18 @@ public class Host {
     }
 
     /**
-     * The shown views of the top screen, one line each: id, kind and text.
+     * The shown views of the top screen, its popup and its dialog, one line each: id, kind and text.
      */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         describe(top().getWindow().getDecorView(), out, "");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup() != null) {
             out.append("== popup\n");
-            describe(popup.getContentView(), out, "");
+            describe(popup().getContentView(), out, "");
+        }
+        if (dialog() != null) {
+            out.append("== dialog\n");
+            describe(dialog().getWindow().getDecorView(), out, "");
         }
         return out.toString();
     }

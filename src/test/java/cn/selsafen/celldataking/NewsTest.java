@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,13 +17,10 @@ import cn.selsafen.celldataking.ui.adapter.NewsAdapter;
 import cn.selsafen.celldataking.widget.DownloadProgressButton;
 import cn.selsafen.celldataking.widget.XRecyclerView.XRecyclerView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -107,9 +102,6 @@ public class NewsTest extends AppTestBase {
     public void anAdDownloadsItsApkThroughFileDownloaderAndOffersInstall() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileDownloadService.SharedMainProcessService service = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SharedMainProcessService.class), service.onBind(new Intent()));
         Host host = openNews();
         XRecyclerView recycler = list(host);
         layout(recycler);

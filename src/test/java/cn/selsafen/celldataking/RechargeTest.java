@@ -2,12 +2,10 @@ package cn.selsafen.celldataking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import cn.selsafen.celldataking.common.SpUtils;
 import cn.selsafen.celldataking.entity.FlowPackagesEntity;
@@ -25,7 +23,6 @@ import com.github.mikephil.charting.data.PieEntry;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class RechargeTest extends AppTestBase {
@@ -54,8 +51,8 @@ public class RechargeTest extends AppTestBase {
         GridView grid = (GridView) host.view("gv_amount");
         grid.performItemClick(grid.getChildAt(position), position, position);
         host.tap("btn_buy");
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btn_buy).performClick();
+        // The buy popup lies on top now: its own btn_buy pays.
+        host.tap("btn_buy");
     }
 
     /**
