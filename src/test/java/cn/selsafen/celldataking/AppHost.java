@@ -103,10 +103,11 @@ public class AppHost extends AppTestBase {
     }
 
     private static View view(Host host, String idName) {
-        if (host.view(idName) == null) {
+        View view = host.view(idName);
+        if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " here");
         }
-        return host.view(idName);
+        return view;
     }
 
     /**
@@ -134,26 +135,27 @@ public class AppHost extends AppTestBase {
                 break;
             case "item":
                 int position = Integer.parseInt(words[2]);
-                if (row(view(host, words[1]), position) instanceof RecyclerView) {
-                    RecyclerView recycler = (RecyclerView) view(host, words[1]);
+                View items = row(view(host, words[1]), position);
+                if (items instanceof RecyclerView) {
+                    RecyclerView recycler = (RecyclerView) items;
                     recycler.scrollToPosition(position);
                     waitUntil(() -> recycler.findViewHolderForLayoutPosition(position) != null);
                     recycler.findViewHolderForLayoutPosition(position).itemView.performClick();
                 } else {
-                    AdapterView<?> list = (AdapterView<?>) view(host, words[1]);
+                    AdapterView<?> list = (AdapterView<?>) items;
                     list.performItemClick(list.getChildAt(position), position, position);
                 }
                 break;
             case "scroll":
                 // Brings the row to the top of the list, so that tap reaches the views in it.
                 int row = Integer.parseInt(words[2]);
-                View list = row(view(host, words[1]), row);
-                if (list instanceof RecyclerView && ((RecyclerView) list).getLayoutManager() instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) ((RecyclerView) list).getLayoutManager()).scrollToPositionWithOffset(row, 0);
-                } else if (list instanceof RecyclerView) {
-                    ((RecyclerView) list).scrollToPosition(row);
+                View rows = row(view(host, words[1]), row);
+                if (rows instanceof RecyclerView && ((RecyclerView) rows).getLayoutManager() instanceof LinearLayoutManager) {
+                    ((LinearLayoutManager) ((RecyclerView) rows).getLayoutManager()).scrollToPositionWithOffset(row, 0);
+                } else if (rows instanceof RecyclerView) {
+                    ((RecyclerView) rows).scrollToPosition(row);
                 } else {
-                    ((AdapterView<?>) list).setSelection(row);
+                    ((AdapterView<?>) rows).setSelection(row);
                 }
                 break;
             case "page":
