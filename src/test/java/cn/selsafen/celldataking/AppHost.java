@@ -2,6 +2,7 @@ package cn.selsafen.celldataking;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -177,16 +179,18 @@ public class AppHost extends AppTestBase {
                 }
                 break;
             case "dialog":
-                if (host.dialog() == null) {
+                Dialog dialog = host.dialog();
+                if (dialog == null) {
                     throw new IllegalArgumentException("no dialog here");
                 }
-                ((AlertDialog) host.dialog()).getButton(words[1].equals("ok")
+                ((AlertDialog) dialog).getButton(words[1].equals("ok")
                         ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
                 break;
             case "back":
                 // Back closes the top screen's popup first.
-                if (host.popup() != null) {
-                    host.popup().dismiss();
+                PopupWindow popup = host.popup();
+                if (popup != null) {
+                    popup.dismiss();
                 } else {
                     host.top().onBackPressed();
                 }

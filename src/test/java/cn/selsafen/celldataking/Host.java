@@ -211,8 +211,9 @@ public class Host {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         List<View> found = new ArrayList<>();
-        if (popup() != null) {
-            find(popup().getContentView(), id, found);
+        PopupWindow popup = popup();
+        if (popup != null) {
+            find(popup.getContentView(), id, found);
         }
         if (found.isEmpty()) {
             find(top.getWindow().getDecorView(), id, found);
@@ -242,13 +243,15 @@ public class Host {
     public String screen() {
         StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
         describe(top().getWindow().getDecorView(), out, "");
-        if (popup() != null) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             out.append("== popup\n");
-            describe(popup().getContentView(), out, "");
+            describe(popup.getContentView(), out, "");
         }
-        if (dialog() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             out.append("== dialog\n");
-            describe(dialog().getWindow().getDecorView(), out, "");
+            describe(dialog.getWindow().getDecorView(), out, "");
         }
         return out.toString();
     }
