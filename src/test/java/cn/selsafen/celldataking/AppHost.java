@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -82,14 +83,16 @@ public class AppHost extends AppTestBase {
 
     /**
      * A system screen as one line: its action (or else its component), type, and the address,
-     * subject and text it carries; a chooser by the intent it offers.
+     * subject and text it carries; a chooser by the intent it offers. The VPN consent that
+     * VpnService.prepare gives under Robolectric has neither action nor component.
      */
     private static String describe(Intent intent) {
         Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && offered != null) {
             return "chooser for " + describe(offered);
         }
-        StringBuilder line = new StringBuilder(intent.getAction() != null ? intent.getAction() : intent.getComponent().flattenToShortString());
+        StringBuilder line = new StringBuilder(intent.getAction() != null ? intent.getAction()
+                : intent.getComponent() != null ? intent.getComponent().flattenToShortString() : "VPN consent");
         if (intent.getType() != null) {
             line.append(" type ").append(intent.getType());
         }
@@ -187,12 +190,13 @@ public class AppHost extends AppTestBase {
                         ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
                 break;
             case "back":
-                // Back closes the top screen's popup first.
+                // Back closes the top screen's popup first; else the screen gets the back key.
                 PopupWindow popup = host.popup();
                 if (popup != null) {
                     popup.dismiss();
                 } else {
-                    host.top().onBackPressed();
+                    host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
