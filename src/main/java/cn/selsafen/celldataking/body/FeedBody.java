@@ -1,5 +1,7 @@
 package cn.selsafen.celldataking.body;
 
+import cn.selsafen.celldataking.entity.NewsEntity;
+
 public class FeedBody {
     private String category;
     private String city;
@@ -89,66 +91,8 @@ public class FeedBody {
     }
 
     /**
-     * The cursor of the last page, as NewsEntity.AccessTokensBean.
+     * The cursor of the last page, sent back in the shape NewsEntity.AccessTokensBean gives it.
      */
-    public static class AccessTokensBean {
-        private JinritoutiaofeedBean jinritoutiaofeed;
-
-        public JinritoutiaofeedBean getJinritoutiaofeed() {
-            return jinritoutiaofeed;
-        }
-
-        public void setJinritoutiaofeed(JinritoutiaofeedBean jinritoutiaofeed) {
-            this.jinritoutiaofeed = jinritoutiaofeed;
-        }
-
-        @Override
-        public String toString() {
-            return "AccessTokensBean{" +
-                    "jinritoutiaofeed=" + jinritoutiaofeed +
-                    '}';
-        }
-
-        /**
-         * The feed's paging window in epoch seconds, and whether older items remain.
-         */
-        public static class JinritoutiaofeedBean {
-            private long min_behot_time;
-            private long max_behot_time;
-            private boolean has_more;
-
-            public long getMin_behot_time() {
-                return min_behot_time;
-            }
-
-            public void setMin_behot_time(long min_behot_time) {
-                this.min_behot_time = min_behot_time;
-            }
-
-            public long getMax_behot_time() {
-                return max_behot_time;
-            }
-
-            public void setMax_behot_time(long max_behot_time) {
-                this.max_behot_time = max_behot_time;
-            }
-
-            public boolean isHas_more() {
-                return has_more;
-            }
-
-            public void setHas_more(boolean has_more) {
-                this.has_more = has_more;
-            }
-
-            @Override
-            public String toString() {
-                return "JinritoutiaofeedBean{" +
-                        "min_behot_time=" + min_behot_time +
-                        ", max_behot_time=" + max_behot_time +
-                        ", has_more=" + has_more +
-                        '}';
-            }
-        }
+    public static class AccessTokensBean extends NewsEntity.AccessTokensBean {
     }
 }
