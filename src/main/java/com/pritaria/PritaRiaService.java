@@ -11,6 +11,7 @@ import dalvik.system.PathClassLoader;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 public class PritaRiaService extends VpnService {
     /**
@@ -88,10 +89,12 @@ public class PritaRiaService extends VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         loge("onStartCommand", "");
         mInstance = this;
+        // A restart first ends what an earlier start left running.
+        stopVPN();
         try {
             PathClassLoader mPathClassLoader = (PathClassLoader) getApplicationContext().getClassLoader();
             /// 1 sslocal
-            process_sslocal = new ProcessBuilder(mPathClassLoader.findLibrary("ss-local"), "-u", "-b", "127.0.0.1", "-l", "1080", "-s", ss_server, "-p", ss_port, "-k", ss_password, "-m", ss_m, "-t", "600", "-v", "-S", ss_session, "-P", ss_udpport).redirectErrorStream(true).start();
+            process_sslocal = drained(new ProcessBuilder(mPathClassLoader.findLibrary("ss-local"), "-u", "-b", "127.0.0.1", "-l", "1080", "-s", ss_server, "-p", ss_port, "-k", ss_password, "-m", ss_m, "-t", "600", "-v", "-S", ss_session, "-P", ss_udpport).redirectErrorStream(true).start());
             loge("onStartCommand:%s", "1");
             ///2 overture.conf
             {
@@ -111,24 +114,31 @@ public class PritaRiaService extends VpnService {
                 overture_conf.close();
             }
             // The config file is written above and must exist before this process reads it.
-            process_overture = new ProcessBuilder(mPathClassLoader.findLibrary("overture"), "-c", new File(getApplication().getFilesDir(), "overture.conf").getAbsolutePath()).redirectErrorStream(true).start();
+            process_overture = drained(new ProcessBuilder(mPathClassLoader.findLibrary("overture"), "-c", new File(getApplication().getFilesDir(), "overture.conf").getAbsolutePath()).redirectErrorStream(true).start());
             loge("onStartCommand:%s", "2");
             ///3 tun2socks
-            process_tun2socks = new ProcessBuilder(mPathClassLoader.findLibrary("tun2socks"), "--netif-ipaddr", "172.19.0.2", "--netif-netmask", "255.255.255.0", "--socks-server-addr", "127.0.0.1:1080", "--tunmtu", "1500", "--sock-path", new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath(), "--loglevel", "3", "--netif-ip6addr", "fdfe:dcba:9876::2", "--enable-udprelay", "--dnsgw", "127.0.0.1:5450").redirectErrorStream(true).start();
+            process_tun2socks = drained(new ProcessBuilder(mPathClassLoader.findLibrary("tun2socks"), "--netif-ipaddr", "172.19.0.2", "--netif-netmask", "255.255.255.0", "--socks-server-addr", "127.0.0.1:1080", "--tunmtu", "1500", "--sock-path", new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath(), "--loglevel", "3", "--netif-ip6addr", "fdfe:dcba:9876::2", "--enable-udprelay", "--dnsgw", "127.0.0.1:5450").redirectErrorStream(true).start());
             loge("onStartCommand:%s", "3");
             ///4 JniHelper
             mInterface = builder.setSession("PritaRiaService").addAddress("172.19.0.2", 24).addDnsServer(dns_server).setMtu(1500).addRoute("0.0.0.0", 0).addDisallowedApplication(getApplication().getPackageName()).establish();
             loge("onStartCommand:%s", "4");
             // hand the tun descriptor to tun2socks, retrying while its socket comes up
+            int sent = -1;
             for (int i = 0; i < 10; ++i) {
                 Thread.sleep(200);
-                if (JniHelper.sendFd(mInterface.getFd(), new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath()) != -1) {
+                if ((sent = JniHelper.sendFd(mInterface.getFd(), new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath())) != -1) {
                     loge("YUHU JniHelper.sendFd:%s", "break");
                     break;
                 }
             }
+            if (sent == -1) {
+                throw new IOException("tun2socks took no descriptor");
+            }
         } catch (Throwable e) {
             loge("err:%s", e.toString());
+            // A failed setup ends what it started and is not restarted by the system.
+            stopVPN();
+            return START_NOT_STICKY;
         }
         // START_STICKY asks the system to restart the service after it is killed; a restart runs
         // this setup again with the current static values.
@@ -158,6 +168,25 @@ public class PritaRiaService extends VpnService {
             process_tun2socks = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Reads and drops the process's output, so that a full pipe never blocks it. The app's own
+     * service uses it too.
+     */
+    public static Process drained(final Process process) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buffer = new byte[4096];
+                try {
+                    while (process.getInputStream().read(buffer) != -1) {
+                    }
+                } catch (IOException e) {
+                }
+            }
+        }).start();
+        return process;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import cn.selsafen.celldataking.common.SpUtils;
 import cn.selsafen.celldataking.entity.TrafficLastEntity;
@@ -18,6 +19,8 @@ import cn.selsafen.celldataking.service.HeartbeatService;
 import cn.selsafen.celldataking.service.PritaRiaService;
 import cn.selsafen.celldataking.ui.Activity.FlowDetailsActivity;
 import cn.selsafen.celldataking.ui.Activity.LoginActivity;
+import cn.selsafen.celldataking.ui.Activity.MainActivity;
+import cn.selsafen.celldataking.ui.fragment.ConnectFragment;
 import cn.selsafen.celldataking.utils.AppUtils;
 
 import java.time.Duration;
@@ -137,6 +140,37 @@ public class ConnectTest extends AppTestBase {
         entity.setNew_user_700mb(700);
         entity.setGive_user_daily_10mb(10);
         return entity;
+    }
+
+    @Test
+    public void aSecondStartLeavesNothingPollingAfterTheDisconnect() throws Exception {
+        ShadowTrafficStats.setMobileRxBytes(10 * 1024);
+        Host host = connect("13812340008");
+        String token = AppUtils.getHeader();
+        AppUtils.startHearBeatService(context());
+        AppUtils.startSendFlowService(context());
+        host.tap("iv_connect");
+        host.until(() -> disconnected(host));
+        SpUtils.saveSpString("heart_beart", "heart_beart_url", backend.baseUrl() + "heartbeat?session=unknown");
+        ShadowTrafficStats.setMobileRxBytes(10 * 1024 + 2048 * 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        Thread.sleep(1500);
+        NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(get("traffic/last", token).contains("\"consume\":0,"));
+    }
+
+    @Test
+    public void aReplyWithNoTrafficAtAllShowsNoPercent() throws Exception {
+        loginAs("13812340009");
+        Host host = new Host();
+        host.until(() -> "710".equals(host.text("tv_remain")));
+        for (Fragment fragment : ((MainActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConnectFragment) {
+                ((ConnectFragment) fragment).getTrafficLast(new TrafficLastEntity());
+            }
+        }
+        assertEquals("0%", host.text("tv_progress"));
     }
 
     @Test

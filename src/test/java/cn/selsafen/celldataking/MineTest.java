@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -121,6 +122,36 @@ public class MineTest extends AppTestBase {
             Intent install = host.systemScreens().get(0);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            backend.setUpdate(0, false);
+        }
+    }
+
+    @Test
+    public void aCancelledDownloadLeavesTheNextUpdateToInstall() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        backend.setUpdate(3, false);
+        try {
+            Host host = openMine();
+            answerDialog(host, DialogInterface.BUTTON_POSITIVE);
+            // The cost warning is accepted and the download cancelled before the app hears that it ended.
+            host.until(() -> ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            while (ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel) == null) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_cancel).performClick();
+            Thread.sleep(1000);
+            for (File file : new File(Environment.getExternalStorageDirectory(), "selsafen/update").listFiles()) {
+                file.delete();
+            }
+            host.tap("ll_set");
+            host.until(() -> host.top() instanceof SetActivity);
+            host.tap("ll_version");
+            answerDialog(host, DialogInterface.BUTTON_POSITIVE);
+            answerDialog(host, DialogInterface.BUTTON_POSITIVE);
+            host.until(() -> !host.systemScreens().isEmpty());
+            assertTrue(host.systemScreens().get(0).getData().toString().endsWith("celldataking_3.apk"));
         } finally {
             backend.setUpdate(0, false);
         }

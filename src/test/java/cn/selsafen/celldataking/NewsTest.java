@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +17,7 @@ import android.webkit.WebView;
 
 import cn.selsafen.celldataking.ui.Activity.NewsDetailsActivity;
 import cn.selsafen.celldataking.ui.adapter.NewsAdapter;
+import cn.selsafen.celldataking.utils.AppUtils;
 import cn.selsafen.celldataking.widget.DownloadProgressButton;
 import cn.selsafen.celldataking.widget.XRecyclerView.XRecyclerView;
 
@@ -116,6 +120,12 @@ public class NewsTest extends AppTestBase {
         button.performClick();
         host.until(() -> !host.systemScreens().isEmpty() && backend.reportCount("report/check_installs/ad1") == 1);
         assertEquals("application/vnd.android.package-archive", host.systemScreens().get(0).getType());
+        // Another app's install is not the ad's.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUtils.adClient(backend.baseUrl() + "report/probe");
+        host.until(() -> backend.reportCount("report/probe") == 1);
+        assertEquals(0, backend.reportCount("report/check_installeds/ad1"));
     }
 
     @Test

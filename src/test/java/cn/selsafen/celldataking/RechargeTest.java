@@ -2,7 +2,9 @@ package cn.selsafen.celldataking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -173,6 +175,9 @@ public class RechargeTest extends AppTestBase {
         host.until(() -> "充值成功".equals(host.text("tv_status")));
         assertEquals(View.GONE, host.view("btn_recharge").getVisibility());
         assertTrue(get("traffic/last", token).contains("\"total_buy\":2048"));
+        Activity details = host.top();
+        host.tap("imgbtn_back");
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
     @Test

@@ -23,19 +23,19 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // The parameters are appended, not replaced. RetrofitUtils.getApiServer registers this
-        // interceptor both as an application and as a network interceptor, so such a request can
-        // end up with "version" and "channel" listed twice.
-        HttpUrl httpUrl = request.url().newBuilder().addQueryParameter("version", "" + PhoneUtils.getVersionCode()).addQueryParameter("channel", AppUtils.getChannelName(Utils.getApp())).build();
+        // The parameters and the Content-Type header are set, not appended, so they appear once
+        // although RetrofitUtils.getApiServer registers this interceptor both as an application
+        // and as a network interceptor.
+        HttpUrl httpUrl = request.url().newBuilder().setQueryParameter("version", "" + PhoneUtils.getVersionCode()).setQueryParameter("channel", AppUtils.getChannelName(Utils.getApp())).build();
         if (NetworkUtils.isNetworkAvailable(BaseApp.getInstance().getApplicationContext())) {
             // The caller's User-Agent header is removed before the app's one is added, so the
             // header appears only once and any value passed through ApiServer.getNewsList is
             // overridden.
-            return chain.proceed(request.newBuilder().removeHeader("User-Agent").addHeader("Content-Type", "application/json").addHeader("User-Agent", AppUtils.getUserAgent()).url(httpUrl).build());
+            return chain.proceed(request.newBuilder().removeHeader("User-Agent").header("Content-Type", "application/json").addHeader("User-Agent", AppUtils.getUserAgent()).url(httpUrl).build());
         } else {
             // FORCE_CACHE means OkHttp never goes to the network. With no cached response the call
             // fails with a 504 instead of waiting for a connection.
-            return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).url(httpUrl).removeHeader("User-Agent").addHeader("Content-Type", "application/json").addHeader("User-Agent", AppUtils.getUserAgent()).build());
+            return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).url(httpUrl).removeHeader("User-Agent").header("Content-Type", "application/json").addHeader("User-Agent", AppUtils.getUserAgent()).build());
         }
     }
 }

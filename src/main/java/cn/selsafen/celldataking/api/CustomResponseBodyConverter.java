@@ -56,9 +56,9 @@ public class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T
         TypeAdapter<T> adapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(adapterType));
         MediaType contentType = response.contentType();
         Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
-        // getBytes() uses the platform default charset while the reader decodes with the response
-        // charset. Both are UTF-8 on Android, so the text comes through unchanged.
-        ByteArrayInputStream bis = new ByteArrayInputStream(responseConvert.getBytes());
+        // The text is encoded and decoded with the same response charset, so it comes through
+        // unchanged.
+        ByteArrayInputStream bis = new ByteArrayInputStream(responseConvert.getBytes(charset));
         InputStreamReader isr = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(isr);
         try {

@@ -63,9 +63,7 @@ public final class ParameterUtils {
         if (ScreenUtils.isPortrait()) {
             screenBean.setOrientation("portrait");
         } else {
-            // This value carries a trailing space, unlike "portrait", so consumers comparing exact
-            // strings see "landscape ".
-            screenBean.setOrientation("landscape ");
+            screenBean.setOrientation("landscape");
         }
         screenBean.setPpi(ScreenUtils.getScreenDensityDpi());
         return screenBean;

@@ -40,9 +40,10 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, msg, length);
+            toast = Toast.makeText(context.getApplicationContext(), msg, length);
         } else {
             toast.setText(msg);
+            toast.setDuration(length);
         }
         toast.show();
     }

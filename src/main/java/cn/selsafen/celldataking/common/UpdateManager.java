@@ -73,7 +73,7 @@ public class UpdateManager implements View.OnClickListener {
     private String tmpFilePath = "";
     private AlertDialog downloadDialog;
     private TextView mProgressText;
-    private boolean cancelDownLoad = false;
+    private volatile boolean cancelDownLoad = false;
     private UpdateEntity mUpdate;
     private long serVersionCode;
     private int curVersionCode;
@@ -102,7 +102,7 @@ public class UpdateManager implements View.OnClickListener {
         this.mUpdate = new UpdateEntity();
         this.isShowDialog = isShowDialog;
         server = new Retrofit.Builder()
-                .baseUrl(System.getProperty(RetrofitUtils.BACKEND_PROPERTY, "http://api.example/"))
+                .baseUrl(System.getProperty(RetrofitUtils.BACKEND_PROPERTY, "https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(ApiServer.class);
@@ -237,6 +237,7 @@ public class UpdateManager implements View.OnClickListener {
      * 下载应用对话框
      */
     private void downLoadAppDialog() {
+        cancelDownLoad = false;
         downloadDialog = new AlertDialog.Builder(mContext).create();
         downloadDialog.setCancelable(false);
         downloadDialog.show();
@@ -342,14 +343,14 @@ public class UpdateManager implements View.OnClickListener {
                 int count = 0;
                 int btyes;
 
-                while ((btyes = ins.read(buf)) != -1) {
+                while (!cancelDownLoad && (btyes = ins.read(buf)) != -1) {
                     count += btyes;
                     tmpFileSize = df.format((float) count / 1024 / 1024) + "MB";
                     progress = (int) (((float) count / length) * 100);
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     fos.write(buf, 0, btyes);
                 }
-                if (tmpFile.renameTo(new File(apkFilePath))) {//完成下载
+                if (!cancelDownLoad && tmpFile.renameTo(new File(apkFilePath))) {//完成下载
                     deleteFile(file, apkFilePath);//删除老文件
                     mHandler.sendEmptyMessage(DOWN_OVER);
                 }

@@ -41,8 +41,9 @@ public class FlowSendService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new runnable. Only the last one is kept, so onDestroy
-        // cancels only that one if the service was started more than once.
+        // Each start command ends the earlier chain before it builds a new runnable, so onDestroy
+        // has only the last one to cancel.
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {

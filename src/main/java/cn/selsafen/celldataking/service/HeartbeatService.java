@@ -53,8 +53,9 @@ public class HeartbeatService extends Service implements TrafficView {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // As in the flow service, a new runnable replaces the field on each start, so onDestroy
-        // cancels only the latest chain.
+        // As in the flow service, each start ends the earlier chain before a new runnable replaces
+        // the field, so onDestroy has only the latest chain to cancel.
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,7 @@
 package cn.selsafen.celldataking.service;
 
+import static com.pritaria.PritaRiaService.drained;
+
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
@@ -11,6 +13,7 @@ import dalvik.system.PathClassLoader;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 /**
  * Starts three native processes: ss-local as a SOCKS proxy on 1080, overture as DNS on 5450 over
@@ -99,12 +102,14 @@ public class PritaRiaService extends VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         loge("onStartCommand", "");
         mInstance = this;
+        // A restart first ends what an earlier start left running.
+        stopVPN();
         try {
             PathClassLoader p = (PathClassLoader) getApplicationContext().getClassLoader();
             String str_sslocal = p.findLibrary("ss-local");
             String str_overture = p.findLibrary("overture");
             String str_tun2socks = p.findLibrary("tun2socks");
-            process_sslocal = (new ProcessBuilder(str_sslocal, "-u", "-b", "127.0.0.1", "-l", "1080", "-s", ss_server, "-p", ss_port, "-k", ss_password, "-m", ss_m, "-t", "600", "-v", "-S", ss_session, "-P", ss_udpport)).redirectErrorStream(true).start();
+            process_sslocal = drained((new ProcessBuilder(str_sslocal, "-u", "-b", "127.0.0.1", "-l", "1080", "-s", ss_server, "-p", ss_port, "-k", ss_password, "-m", ss_m, "-t", "600", "-v", "-S", ss_session, "-P", ss_udpport)).redirectErrorStream(true).start());
 
             loge("onStartCommand:%s", "1");
 
@@ -114,11 +119,11 @@ public class PritaRiaService extends VpnService {
             fileWriter = new FileWriter(overture_file.getAbsolutePath());
             fileWriter.write("{\"BindAddress\":\"127.0.0.1:5450\",\"RedirectIPv6Record\":true,\"DomainBase64Decode\":false,\"HostsFile\":\"hosts\",\"MinimumTTL\":120,\"CacheSize\":4096,\"PrimaryDNS\":[{\"Name\":\"UserDef-0\",\"Address\":\"" + dns_server + ":53\",\"Timeout\":12,\"EDNSClientSubnet\":{\"Policy\":\"disable\"},\"Protocol\":\"tcp\",\"Socks5Address\":\"127.0.0.1:1080\"}],\"OnlyPrimaryDNS\":true}");
             fileWriter.close();
-            process_overture = (new ProcessBuilder(str_overture, "-c", overture_file.getAbsolutePath())).redirectErrorStream(true).start();
+            process_overture = drained((new ProcessBuilder(str_overture, "-c", overture_file.getAbsolutePath())).redirectErrorStream(true).start());
 
             loge("onStartCommand:%s", "2");
 
-            process_tun2socks = (new ProcessBuilder(str_tun2socks, "--netif-ipaddr", "172.19.0.2", "--netif-netmask", "255.255.255.0", "--socks-server-addr", "127.0.0.1:1080", "--tunmtu", "1500", "--sock-path", new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath(), "--loglevel", "3", "--netif-ip6addr", "fdfe:dcba:9876::2", "--enable-udprelay", "--dnsgw", "127.0.0.1:5450")).redirectErrorStream(true).start();
+            process_tun2socks = drained((new ProcessBuilder(str_tun2socks, "--netif-ipaddr", "172.19.0.2", "--netif-netmask", "255.255.255.0", "--socks-server-addr", "127.0.0.1:1080", "--tunmtu", "1500", "--sock-path", new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath(), "--loglevel", "3", "--netif-ip6addr", "fdfe:dcba:9876::2", "--enable-udprelay", "--dnsgw", "127.0.0.1:5450")).redirectErrorStream(true).start());
 
             loge("onStartCommand:%s", "3");
 
@@ -147,21 +152,26 @@ public class PritaRiaService extends VpnService {
 
 
             // Hand the tun descriptor to tun2socks, retrying until its socket is ready
+            int res = -1;
             for (int k = 0; k < 10; ++k) {
                 Thread.sleep(200);
-                int res = JniHelper.sendFd(mInterface.getFd(), new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath());
+                res = JniHelper.sendFd(mInterface.getFd(), new File(getApplication().getFilesDir(), "sock_path").getAbsolutePath());
                 if (res != -1) {
                     loge("YUHU JniHelper.sendFd:%s", "break");
                     break;
                 }
+            }
+            if (res == -1) {
+                throw new IOException("tun2socks took no descriptor");
             }
 
             return START_STICKY;
         } catch (Throwable e) {
             loge("err:%s", e.toString());
         }
-
-        return START_STICKY;
+        // A failed setup ends what it started and is not restarted by the system.
+        stopVPN();
+        return START_NOT_STICKY;
     }
 
     @Override

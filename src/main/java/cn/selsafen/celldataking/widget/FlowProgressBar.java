@@ -84,9 +84,8 @@ public class FlowProgressBar extends View {
         if (withdMode == MeasureSpec.EXACTLY) {
             withd = withdSize;
         } else if (withdMode == MeasureSpec.AT_MOST) {
-            // With AT_MOST the width is just the padding, so wrap_content leaves almost nothing to
-            // draw.
-            withd = getPaddingLeft() + getPaddingRight();
+            // wrap_content takes the whole width it is offered.
+            withd = withdSize;
         } else {
             withd = 0;
         }

@@ -79,6 +79,7 @@ public class RecordDetailsActivity extends BaseActivity {
                             // the same order cannot be resubmitted from this screen.
                             tv_status.setText("充值成功");
                             btn_recharge.setVisibility(View.GONE);
+                            isRecharge = true;
                         }
 
                         @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -58,6 +59,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
     private List<NewsEntity.AdsBean> mData;//这里是用到了泛型哈
     private OnItemClickListener onItemClickListener;
     private NewsEntity.AdsBean adDownloadBean;
+    /**
+     * Key of the ad that each download task carries, so its reports go to that ad.
+     */
+    private static final int AD_BEAN_TAG = 1;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -301,9 +306,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                         BaseDownloadTask task = FileDownloader.getImpl().create(bean.getCurl())
                                                                 .setPath(apkFile)
                                                                 .setCallbackProgressTimes(100)
+                                                                .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdPullImageHolder) holder).getId() == 0) {
+                                                        if (((AdPullImageHolder) holder).getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
                                                             ((AdPullImageHolder) holder).setId(task.getId());
                                                         }
@@ -425,9 +431,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                         BaseDownloadTask task = FileDownloader.getImpl().create(bean.getCurl())
                                                                 .setPath(apkFile)
                                                                 .setCallbackProgressTimes(100)
+                                                                .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdRightImageHolder) holder).getId() == 0) {
+                                                        if (((AdRightImageHolder) holder).getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
                                                             ((AdRightImageHolder) holder).setId(task.getId());
                                                         }
@@ -564,9 +571,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                         BaseDownloadTask task = FileDownloader.getImpl().create(bean.getCurl())
                                                                 .setPath(apkFile)
                                                                 .setCallbackProgressTimes(100)
+                                                                .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdThreeImageHolder) holder).getId() == 0) {
+                                                        if (((AdThreeImageHolder) holder).getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
                                                             ((AdThreeImageHolder) holder).setId(task.getId());
                                                         }
@@ -639,8 +647,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             super.started(task);
             final AdBaseRecyViewHolder tag = checkCurrentHolder(task);
             Logger.d("FileDownloadListener" + "started");
-            if (adDownloadBean!=null && adDownloadBean.getCheck_downloads()!=null) {
-                for (String url: adDownloadBean.getCheck_downloads()) {
+            final NewsEntity.AdsBean adBean = (NewsEntity.AdsBean) task.getTag(AD_BEAN_TAG);
+            if (adBean!=null && adBean.getCheck_downloads()!=null) {
+                for (String url: adBean.getCheck_downloads()) {
                     Logger.d("adCheck" + "---:" + "getCheck_downloads" + url);
                     AppUtils.adClient(url);
                 }
@@ -706,8 +715,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             if (tag == null) {
                 return;
             }
-            if (adDownloadBean!=null && adDownloadBean.getCheck_downloadeds()!=null) {
-                for (String url: adDownloadBean.getCheck_downloadeds()) {
+            final NewsEntity.AdsBean adBean = (NewsEntity.AdsBean) task.getTag(AD_BEAN_TAG);
+            if (adBean!=null && adBean.getCheck_downloadeds()!=null) {
+                for (String url: adBean.getCheck_downloadeds()) {
                     Logger.d("adCheck" + "---:" + "getCheck_downloadeds" + url);
                     AppUtils.adClient(url);
                 }
@@ -763,7 +773,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                 String packageName = intent.getDataString();
-                if (adDownloadBean!=null){
+                PackageInfo apk = adDownloadBean == null ? null : context.getPackageManager().getPackageArchiveInfo(
+                        Environment.getExternalStorageDirectory().getAbsolutePath() + "/selsafen/apk/" + apkFileName(adDownloadBean), 0);
+                // Only the install of the ad's own app is reported.
+                if (apk != null && ("package:" + apk.packageName).equals(packageName)){
                     if (adDownloadBean.getCheck_installeds()!=null ) {
                         for (String url : adDownloadBean.getCheck_installeds() ) {
                             AppUtils.adClient(url);

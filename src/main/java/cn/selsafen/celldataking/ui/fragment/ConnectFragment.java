@@ -650,12 +650,12 @@ public class ConnectFragment extends BaseFragment implements TrafficView {
             appFlowUsed = false;
         }
         // Percent uses integer division. For example, remain 250 of total 1000 gives 25; remain
-        // 999 of 1000 gives 99.
+        // 999 of 1000 gives 99. A total of zero gives 0.
         int total = entity.getTotal_buy() + entity.getTotal_give();
         int remain = AppUtils.getCountRemind(entity);
-        progressbarFlow.setProgress(remain * 100 / total);
+        progressbarFlow.setProgress(total == 0 ? 0 : remain * 100 / total);
 
-        tv_progress.setText(remain * 100 / total + "%");
+        tv_progress.setText((total == 0 ? 0 : remain * 100 / total) + "%");
         tvRemain.setDuration(1000);
 //                        设置插值器，参考属性动画的插值器
         tvRemain.setAnimInterpolator(new DecelerateInterpolator());

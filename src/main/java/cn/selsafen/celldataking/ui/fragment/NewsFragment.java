@@ -197,16 +197,18 @@ public class NewsFragment extends BaseFragment implements CategoriesView {
         if (categoriesEntityList == null || categoriesEntityList.size() == 0)
             return;
         this.categoriesEntityList.clear();
-        this.categoriesEntityList.addAll(categoriesEntityList);
         mFragments = new ArrayList<>();
-        // Types other than "json", "h5" and "sdk" get no fragment while still staying in
-        // categoriesEntityList, so the two lists given to the adapter can differ in length.
-        for (CategoriesEntity category : this.categoriesEntityList) {
+        // Types other than "json", "h5" and "sdk" get neither a fragment nor a title, so the two
+        // lists given to the adapter stay the same length.
+        for (CategoriesEntity category : categoriesEntityList) {
             if (category.getType().equals("json"))
                 mFragments.add(NewsListFragment.getInstance(category.getIdentify()));
             else if (category.getType().equals("h5") || category.getType().equals("sdk")) {
                 mFragments.add(NewsH5Fragment.getInstance(category.getUrl()));
+            } else {
+                continue;
             }
+            this.categoriesEntityList.add(category);
         }
         // 0 is TabLayout.MODE_SCROLLABLE.
         tlNews.setTabMode(0);

@@ -307,8 +307,10 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
                     if (!TextUtils.isEmpty(mList.get(position - 2).getDeeplink())) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mList.get(position - 2).getDeeplink()));
-                            for (String url : mList.get(position - 2).getCheck_deeplinks()) {
-                                AppUtils.adClient(url);
+                            if (mList.get(position - 2).getCheck_deeplinks() != null) {
+                                for (String url : mList.get(position - 2).getCheck_deeplinks()) {
+                                    AppUtils.adClient(url);
+                                }
                             }
                             startActivity(intent);
                         } catch (Exception e) {

@@ -20,6 +20,7 @@ public abstract class AbsHolder extends RecyclerView.ViewHolder {
      */
     public AbsHolder(View view) {
         super(view);
+        mView = view;
         ButterKnife.bind(this, view);
     }
 

@@ -67,9 +67,10 @@ public class AdBaseRecyViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void updateDownloading(int status, long sofar, long total) {
-        // The percent is computed in float, so 30 of 120 gives 0.25 and the button shows 25.
-        final float percent = sofar
-                / (float) total;
+        // The percent is computed in float, so 30 of 120 gives 0.25 and the button shows 25; an
+        // unknown total shows 0.
+        final float percent = total > 0 ? sofar
+                / (float) total : 0;
         taskActionBtn.setState(1);
         taskActionBtn.setProgressText("", percent * 100);
         taskActionBtn.setText(R.string.downloa_pause);
