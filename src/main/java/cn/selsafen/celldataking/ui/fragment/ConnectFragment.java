@@ -653,9 +653,10 @@ public class ConnectFragment extends BaseFragment implements TrafficView {
         // 999 of 1000 gives 99. A total of zero gives 0.
         int total = entity.getTotal_buy() + entity.getTotal_give();
         int remain = AppUtils.getCountRemind(entity);
-        progressbarFlow.setProgress(total == 0 ? 0 : remain * 100 / total);
+        int percent = total == 0 ? 0 : remain * 100 / total;
+        progressbarFlow.setProgress(percent);
 
-        tv_progress.setText((total == 0 ? 0 : remain * 100 / total) + "%");
+        tv_progress.setText(percent + "%");
         tvRemain.setDuration(1000);
 //                        设置插值器，参考属性动画的插值器
         tvRemain.setAnimInterpolator(new DecelerateInterpolator());
