@@ -62,8 +62,9 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         AlipayAnswers.paid(false);
-        // ButterKnife's tap debouncing, the default EventBus and FileProvider's storage roots are
-        // one for the process; a new app starts with the first open and the others empty.
+        // ButterKnife's tap debouncing, the default EventBus, FileProvider's storage roots and the
+        // HTTP cache are one for the process; a new app starts with the first open and the others
+        // empty.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -74,6 +75,9 @@ public abstract class AppTestBase {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Field cache = RetrofitUtils.class.getDeclaredField("mCache");
+            cache.setAccessible(true);
+            cache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

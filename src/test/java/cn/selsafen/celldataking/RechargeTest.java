@@ -53,8 +53,9 @@ public class RechargeTest extends AppTestBase {
         GridView grid = (GridView) host.view("gv_amount");
         grid.performItemClick(grid.getChildAt(position), position, position);
         host.tap("btn_buy");
-        // The buy popup lies on top now: its own btn_buy pays.
-        host.tap("btn_buy");
+        // The buy popup lies on top now: its own btn_buy orders, and the app hears back only when
+        // the host next lets it run.
+        host.view("btn_buy").performClick();
     }
 
     /**

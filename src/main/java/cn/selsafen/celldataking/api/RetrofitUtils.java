@@ -46,12 +46,13 @@ public class RetrofitUtils {
      * 获得ApiServer
      */
     public static ApiServer getApiServer() {
-        // Both getters open a Cache on the same "caheData" directory. OkHttp expects only one
-        // Cache object per directory at a time, so calling these getters again gives several
-        // Caches sharing it.
+        // Both getters share one Cache on the "caheData" directory: OkHttp allows only one Cache
+        // object per directory, and a second one fails the other's writes.
         File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
         /* 设置缓存大小与位置 */
-        mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
+        if (mCache == null) {
+            mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
+        }
         // Registering CacheInterceptor at both levels applies the offline FORCE_CACHE rewrite
         // before the cache is consulted. It also applies the header changes again on the network
         // request.
@@ -78,7 +79,9 @@ public class RetrofitUtils {
         // offline the request is not forced to the cache.
         File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
         /* 设置缓存大小与位置 */
-        mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
+        if (mCache == null) {
+            mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
+        }
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -94,7 +97,7 @@ public class RetrofitUtils {
     }
 
     /**
-     * Returns the cache from the most recent getter call, or null if neither getter has run.
+     * Returns the cache the getters share, or null if neither getter has run.
      */
     public static Cache getCache() {
         return mCache;
