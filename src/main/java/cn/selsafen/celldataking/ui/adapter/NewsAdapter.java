@@ -279,7 +279,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                             AppUtils.adClient(url);
                                         }
                                     }
-                                    startBootReceiver();
+                                    startInstalledReceiver();
                                 }else {
                                     Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdPullImageHolder) holder).getId());
                                     FileDownloader.getImpl().pause(((AdPullImageHolder) holder).getId());
@@ -404,7 +404,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                             AppUtils.adClient(url);
                                         }
                                     }
-                                    startBootReceiver();
+                                    startInstalledReceiver();
                                 }else {
                                     Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdRightImageHolder) holder).getId());
                                     FileDownloader.getImpl().pause(((AdRightImageHolder) holder).getId());
@@ -544,7 +544,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                             AppUtils.adClient(url);
                                         }
                                     }
-                                    startBootReceiver();
+                                    startInstalledReceiver();
                                 }else {
                                     Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdThreeImageHolder) holder).getId());
                                     FileDownloader.getImpl().pause(((AdThreeImageHolder) holder).getId());
@@ -765,9 +765,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
 
-    private BootReceiver installedReceiver;
+    private InstalledReceiver installedReceiver;
 
-    private class BootReceiver extends BroadcastReceiver {
+    private class InstalledReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -794,9 +794,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void startBootReceiver() {
+    public void startInstalledReceiver() {
         if (installedReceiver == null && adDownloadBean!=null) {
-            installedReceiver = new BootReceiver();
+            installedReceiver = new InstalledReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addDataScheme("package");
@@ -804,7 +804,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void unregisterBootReceiver() {
+    public void unregisterInstalledReceiver() {
         if (installedReceiver != null) {
             mContext.unregisterReceiver(installedReceiver);
             installedReceiver = null;

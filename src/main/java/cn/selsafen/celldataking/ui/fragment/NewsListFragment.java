@@ -241,7 +241,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
         super.onDestroy();
         TasksManager.getInstance().onDestroy();
         if (adapter != null) {
-            adapter.unregisterBootReceiver();
+            adapter.unregisterInstalledReceiver();
         }
         EventBus.getDefault().unregister(this);
     }
