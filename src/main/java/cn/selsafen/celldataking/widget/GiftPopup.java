@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import cn.selsafen.celldataking.R;
 import cn.selsafen.celldataking.ui.Activity.LoginActivity;
+import cn.selsafen.celldataking.ui.Activity.MainActivity;
 import cn.selsafen.celldataking.utils.AppUtils;
 
 public class GiftPopup extends PopupWindow {
@@ -53,9 +54,7 @@ public class GiftPopup extends PopupWindow {
                 // Tapping the gift does nothing when already logged in.
                 if (!AppUtils.isLogin()) {
                     AppUtils.addAction(mActivity, "giftPop-loginAct");
-                    // Request code 102 is how the activity tells this login result apart in
-                    // onActivityResult.
-                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), 102);
+                    activity.startActivityForResult(new Intent(activity.getApplicationContext(), LoginActivity.class), MainActivity.GIFT_LOGIN_REQUESTCODE);
                     dismiss();
                 }
             }

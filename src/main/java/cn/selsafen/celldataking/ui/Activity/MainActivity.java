@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The request code GiftPopup starts the login with.
      */
-    private static final int GIFT_LOGIN_REQUESTCODE = 102;
+    public static final int GIFT_LOGIN_REQUESTCODE = 102;
     private List<Fragment> mFragments;
 
     @Override

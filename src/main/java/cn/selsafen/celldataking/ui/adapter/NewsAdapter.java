@@ -258,7 +258,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             tvAdRichDownLoad.setCurrentText(mContext.getString(R.string.downloa_install));
                         }else {
                             tvAdRichDownLoad.setCurrentText(mContext.getString(R.string.downloa_start));
-                            tvAdRichDownLoad.setState(0);
+                            tvAdRichDownLoad.setState(DownloadProgressButton.STATE_NORMAL);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -382,7 +382,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             tvAdIconDownLoad.setCurrentText(mContext.getString(R.string.downloa_install));
                         }else {
                             tvAdIconDownLoad.setCurrentText(mContext.getString(R.string.downloa_start));
-                            tvAdIconDownLoad.setState(0);
+                            tvAdIconDownLoad.setState(DownloadProgressButton.STATE_NORMAL);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -521,7 +521,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                             tvAdMultDownLoad.setCurrentText(mContext.getString(R.string.downloa_install));
                         }else {
                             tvAdMultDownLoad.setCurrentText(mContext.getString(R.string.downloa_start));
-                            tvAdMultDownLoad.setState(0);
+                            tvAdMultDownLoad.setState(DownloadProgressButton.STATE_NORMAL);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

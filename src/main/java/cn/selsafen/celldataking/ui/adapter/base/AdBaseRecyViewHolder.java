@@ -48,7 +48,7 @@ public class AdBaseRecyViewHolder extends RecyclerView.ViewHolder {
         if (sofar > 0 && total > 0) {
             final float percent = sofar
                     / (float) total;
-            taskActionBtn.setState(1);
+            taskActionBtn.setState(DownloadProgressButton.STATE_DOWNLOADING);
             taskActionBtn.setProgressText("", percent * 100);
         }
 
@@ -57,7 +57,7 @@ public class AdBaseRecyViewHolder extends RecyclerView.ViewHolder {
         switch (status) {
             // 已暂停
             case -2:
-                taskActionBtn.setState(2);
+                taskActionBtn.setState(DownloadProgressButton.STATE_PAUSE);
                 taskActionBtn.setCurrentText("\u7ee7\u7eed\u4e0b\u8f7d");
                 break;
             default:
@@ -71,7 +71,7 @@ public class AdBaseRecyViewHolder extends RecyclerView.ViewHolder {
         // unknown total shows 0.
         final float percent = total > 0 ? sofar
                 / (float) total : 0;
-        taskActionBtn.setState(1);
+        taskActionBtn.setState(DownloadProgressButton.STATE_DOWNLOADING);
         taskActionBtn.setProgressText("", percent * 100);
         taskActionBtn.setText(R.string.downloa_pause);
     }
