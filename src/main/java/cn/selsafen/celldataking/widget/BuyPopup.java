@@ -47,16 +47,16 @@ public class BuyPopup extends PopupWindow implements View.OnClickListener {
     }
 
     protected void beforeShow(View contentView, String price) {
-        Button btn_buy = (Button) contentView.findViewById(R.id.btn_buy);
+        Button btn_buy = contentView.findViewById(R.id.btn_buy);
         btn_buy.setText("确认支付¥" + price);
         btn_buy.setOnClickListener(this);
-        LinearLayout ll_zhifubao = (LinearLayout) contentView.findViewById(R.id.ll_zhifubao);
+        LinearLayout ll_zhifubao = contentView.findViewById(R.id.ll_zhifubao);
         ll_zhifubao.setOnClickListener(this);
-        LinearLayout ll_weixin = (LinearLayout) contentView.findViewById(R.id.ll_weixin);
+        LinearLayout ll_weixin = contentView.findViewById(R.id.ll_weixin);
         ll_weixin.setOnClickListener(this);
-        iv_zhifubao_select = (ImageView) contentView.findViewById(R.id.iv_zhifubao_select);
-        iv_weixin_select = (ImageView) contentView.findViewById(R.id.iv_weixin_select);
-        ib_pay_close = (ImageButton) contentView.findViewById(R.id.ib_pay_close);
+        iv_zhifubao_select = contentView.findViewById(R.id.iv_zhifubao_select);
+        iv_weixin_select = contentView.findViewById(R.id.iv_weixin_select);
+        ib_pay_close = contentView.findViewById(R.id.ib_pay_close);
         ib_pay_close.setOnClickListener(this);
 
         // Alipay starts selected, so exactly one pay type is marked from the first frame.

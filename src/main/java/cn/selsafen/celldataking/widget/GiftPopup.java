@@ -37,7 +37,7 @@ public class GiftPopup extends PopupWindow {
         // A background drawable is needed for outside touches to dismiss the popup; a transparent
         // one keeps the layout's own look.
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-        iv_gift_open = ((ImageView) this.mContentView.findViewById(R.id.iv_gift_open));
+        iv_gift_open = this.mContentView.findViewById(R.id.iv_gift_open);
 
         setAnimationStyle(R.style.giftPopup);
 

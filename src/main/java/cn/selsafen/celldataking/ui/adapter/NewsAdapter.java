@@ -132,11 +132,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
         if (holder instanceof PullImageHolder) {
 
             PullImageHolder pullImageHolder = (PullImageHolder) holder;
-            ((PullImageHolder) holder).tvRichTitle.setText(mData.get(position).getTitle());
+            pullImageHolder.tvRichTitle.setText(mData.get(position).getTitle());
             if (mData.get(position).isLook()) {
-                ((PullImageHolder) holder).tvRichTitle.setTextColor(Color.parseColor("#999999"));
+                pullImageHolder.tvRichTitle.setTextColor(Color.parseColor("#999999"));
             } else {
-                ((PullImageHolder) holder).tvRichTitle.setTextColor(Color.parseColor("#333333"));
+                pullImageHolder.tvRichTitle.setTextColor(Color.parseColor("#333333"));
             }
             if (mData.get(position).getMaterials().size() > 0) {
                 Glide.with(mContext)
@@ -159,11 +159,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof RightImageHolder) {
 
             RightImageHolder rightImageHolder = (RightImageHolder) holder;
-            ((RightImageHolder) holder).tvIconTitle.setText(mData.get(position).getTitle());
+            rightImageHolder.tvIconTitle.setText(mData.get(position).getTitle());
             if (mData.get(position).isLook()) {
-                ((RightImageHolder) holder).tvIconTitle.setTextColor(Color.parseColor("#999999"));
+                rightImageHolder.tvIconTitle.setTextColor(Color.parseColor("#999999"));
             } else {
-                ((RightImageHolder) holder).tvIconTitle.setTextColor(Color.parseColor("#333333"));
+                rightImageHolder.tvIconTitle.setTextColor(Color.parseColor("#333333"));
             }
             if (mData.get(position).getMaterials().size() > 0) {
                 Glide.with(mContext)
@@ -281,8 +281,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                     }
                                     startInstalledReceiver();
                                 }else {
-                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdPullImageHolder) holder).getId());
-                                    FileDownloader.getImpl().pause(((AdPullImageHolder) holder).getId());
+                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + adPullImageHolder.getId());
+                                    FileDownloader.getImpl().pause(adPullImageHolder.getId());
                                 }
                             } else {
 
@@ -309,15 +309,15 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                                 .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdPullImageHolder) holder).getId() != task.getId()) {
+                                                        if (adPullImageHolder.getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
-                                                            ((AdPullImageHolder) holder).setId(task.getId());
+                                                            adPullImageHolder.setId(task.getId());
                                                         }
                                                         //保存在task的map中
                                                         TasksManager.getInstance().addTaskForViewHolder(task);
 
                                                         //更新holder的状态
-                                                        TasksManager.getInstance().updateViewHolder(((AdPullImageHolder) holder).getId(), holder);
+                                                        TasksManager.getInstance().updateViewHolder(adPullImageHolder.getId(), holder);
 
                                                         task.start();
                                                         Logger.d("FileDownloaderId" + " start" + task.getId());
@@ -406,8 +406,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                     }
                                     startInstalledReceiver();
                                 }else {
-                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdRightImageHolder) holder).getId());
-                                    FileDownloader.getImpl().pause(((AdRightImageHolder) holder).getId());
+                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + adRightImageHolder.getId());
+                                    FileDownloader.getImpl().pause(adRightImageHolder.getId());
                                 }
                             } else {
 
@@ -434,15 +434,15 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                                 .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdRightImageHolder) holder).getId() != task.getId()) {
+                                                        if (adRightImageHolder.getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
-                                                            ((AdRightImageHolder) holder).setId(task.getId());
+                                                            adRightImageHolder.setId(task.getId());
                                                         }
                                                         //保存在task的map中
                                                         TasksManager.getInstance().addTaskForViewHolder(task);
 
                                                         //更新holder的状态
-                                                        TasksManager.getInstance().updateViewHolder(((AdRightImageHolder) holder).getId(), holder);
+                                                        TasksManager.getInstance().updateViewHolder(adRightImageHolder.getId(), holder);
 
                                                         task.start();
                                                         Logger.d("FileDownloaderId" + " start" + task.getId());
@@ -546,8 +546,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                     }
                                     startInstalledReceiver();
                                 }else {
-                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + ((AdThreeImageHolder) holder).getId());
-                                    FileDownloader.getImpl().pause(((AdThreeImageHolder) holder).getId());
+                                    Logger.d("BaseDownloadTask" + "tas" + "kid2" + threeImageHolder.getId());
+                                    FileDownloader.getImpl().pause(threeImageHolder.getId());
                                 }
                             } else {
 
@@ -574,15 +574,15 @@ public class NewsAdapter extends RecyclerView.Adapter {
                                                                 .setTag(AD_BEAN_TAG, bean)
                                                                 .setListener(taskDownloadListener);
                                                         Logger.d("BaseDownloadTask" + "task" + "id" + task.getId());
-                                                        if (((AdThreeImageHolder) holder).getId() != task.getId()) {
+                                                        if (threeImageHolder.getId() != task.getId()) {
                                                             //保存在adapter的viewHolder
-                                                            ((AdThreeImageHolder) holder).setId(task.getId());
+                                                            threeImageHolder.setId(task.getId());
                                                         }
                                                         //保存在task的map中
                                                         TasksManager.getInstance().addTaskForViewHolder(task);
 
                                                         //更新holder的状态
-                                                        TasksManager.getInstance().updateViewHolder(((AdThreeImageHolder) holder).getId(), holder);
+                                                        TasksManager.getInstance().updateViewHolder(threeImageHolder.getId(), holder);
 
                                                         task.start();
                                                         Logger.d("FileDownloaderId" + " start" + task.getId());

@@ -108,7 +108,7 @@ public class QuestionAdapter implements ExpandableListAdapter {
 
         QuestionGroupEntity groupEntity=(QuestionGroupEntity)getGroup(groupPosition);
 
-        TextView tView=(TextView) view.findViewById(R.id.view_title) ;
+        TextView tView=view.findViewById(R.id.view_title) ;
         tView.setText(groupEntity.getTitle());
         return view;
     }
@@ -121,7 +121,7 @@ public class QuestionAdapter implements ExpandableListAdapter {
             view= LayoutInflater.from(context).inflate(childrenLayout, viewGroup, false) ;
         QuestionChildEntity childEntity=(QuestionChildEntity) getChild(groupPosition, childPosition);
 
-        TextView contentview=(TextView) view.findViewById(R.id.view_content) ;
+        TextView contentview=view.findViewById(R.id.view_content) ;
         contentview.setText(childEntity.getContent());
         return view;
     }

@@ -67,7 +67,7 @@ public class NewsFragment extends BaseFragment implements CategoriesView {
     @Override
     protected void initViews(View view) {
         setConnectStatus();
-        tlNews = (TabLayout) view.findViewById(R.id.tl_news);
+        tlNews = view.findViewById(R.id.tl_news);
     }
 
     @Override

@@ -340,7 +340,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
      */
     private void setConnectStatus() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.news_header, mRecy, false);
-        tvConnectStatus = (TextView) view.findViewById(R.id.tv_connect_status);
+        tvConnectStatus = view.findViewById(R.id.tv_connect_status);
         updateDataHeaderConnectView(tvConnectStatus);
         mRecy.clearHeader();
         mRecy.addHeaderView(view);
