@@ -10,10 +10,8 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
-import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
@@ -136,33 +134,25 @@ public class RetrofitUtils {
     public static Interceptor interceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.request();
-            Response response = chain.proceed(request);
+            Response response = chain.proceed(chain.request());
             if (NetworkUtils.isNetworkAvailable(BaseApp.getInstance().getApplicationContext())) {
                 int maxAge = 0;
                 // 有网络时 设置缓存超时时间0个小时
-                Response build = response.newBuilder()
+                return response.newBuilder()
                         .removeHeader("Pragma")// 清除头信息
                         .removeHeader("Cache-Control")
                         .header("Cache-Control", "public, max-age=" + maxAge)
                         .addHeader("Content-Type", "application/json")
                         .build();
-                return build;
             } else {
-                // request1 is built but never sent. The response being rewritten comes from the
-                // original request.
-                Request request1 = request.newBuilder()
-                        .cacheControl(CacheControl.FORCE_CACHE)
-                        .build();
                 // 无网络时，设置超时为6小时
                 int maxStale = 60 * 60 * 6;
-                Response build = response.newBuilder()
+                return response.newBuilder()
                         .removeHeader("Pragma")
                         .removeHeader("Cache-Control")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .addHeader("Content-Type", "application/json")
                         .build();
-                return build;
             }
         }
     };
