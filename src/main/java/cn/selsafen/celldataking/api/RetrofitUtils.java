@@ -44,13 +44,6 @@ public class RetrofitUtils {
      * 获得ApiServer
      */
     public static ApiServer getApiServer() {
-        // Both getters share one Cache on the "caheData" directory: OkHttp allows only one Cache
-        // object per directory, and a second one fails the other's writes.
-        File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
-        /* 设置缓存大小与位置 */
-        if (mCache == null) {
-            mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
-        }
         // Registering CacheInterceptor at both levels applies the offline FORCE_CACHE rewrite
         // before the cache is consulted. It also applies the header changes again on the network
         // request.
@@ -59,7 +52,7 @@ public class RetrofitUtils {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new CacheInterceptor())
                 .addNetworkInterceptor(new CacheInterceptor())
-                .cache(mCache).build();
+                .cache(sharedCache()).build();
         Retrofit build = new Retrofit.Builder().baseUrl(BASE_URL)
                 .client(okHttpClient)
                  .addConverterFactory(CustomGsonConverterFactory.create())
@@ -75,16 +68,11 @@ public class RetrofitUtils {
     public static ApiServer getApiGsonServer() {
         // Uses the stock Gson converter and only the network-level CacheInterceptor, so when
         // offline the request is not forced to the cache.
-        File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
-        /* 设置缓存大小与位置 */
-        if (mCache == null) {
-            mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
-        }
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new CacheInterceptor())
-                .cache(mCache).build();
+                .cache(sharedCache()).build();
         Retrofit build = new Retrofit.Builder().baseUrl(BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
@@ -92,6 +80,19 @@ public class RetrofitUtils {
                 .build();
         server = build.create(ApiServer.class);
         return server;
+    }
+
+    /**
+     * The one Cache both getters share on the "caheData" directory: OkHttp allows only one Cache
+     * object per directory, and a second one fails the other's writes.
+     */
+    private static Cache sharedCache() {
+        if (mCache == null) {
+            File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
+            /* 设置缓存大小与位置 */
+            mCache = new Cache(httpCache, DEFAULT_DIR_CACHE);
+        }
+        return mCache;
     }
 
     /**
@@ -103,12 +104,8 @@ public class RetrofitUtils {
 
     private OkHttpClient creatCacheClient() {
         OkHttpClient.Builder cacheClient = new OkHttpClient.Builder();
-        /* 缓存目录 */
-        File httpCache = new File(BaseApp.getInstance().getCacheDir(), "caheData");
-        /* 设置缓存大小与位置 */
-        Cache cache = new Cache(httpCache, DEFAULT_DIR_CACHE);
         cacheClient.addInterceptor(interceptor)
-                .cache(cache);
+                .cache(sharedCache());
         return cacheClient.build();
     }
 
